@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (no registry here serves it): the static way to the running server.
+// Bukkit API stand-in: the static way to the running server.
 package org.bukkit;
 
 import org.bukkit.command.CommandSender;
@@ -6,18 +6,9 @@ import org.bukkit.command.CommandSender;
 public final class Bukkit {
     private static Server server;
 
-    private Bukkit() {
-    }
+    public static Server getServer() { return server; }
 
-    public static Server getServer() {
-        return server;
-    }
+    public static void setServer(Server server) { Bukkit.server = server; }
 
-    public static void setServer(Server server) {
-        Bukkit.server = server;
-    }
-
-    public static CommandSender getConsoleSender() {
-        return server.getConsoleSender();
-    }
+    public static CommandSender getConsoleSender() { return server.getConsoleSender(); }
 }

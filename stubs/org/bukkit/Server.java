@@ -1,17 +1,9 @@
-// Stand-in for a Bukkit-API game server (no registry here serves one), and the program's start:
-// it loads the plug-in that plugin.yml names, enables it and turns console lines into players' actions.
+// Stand-in for a Bukkit-API game server, and the program's start: it loads the plug-in that
+// plugin.yml names, enables it and turns console lines into players' actions.
 package org.bukkit;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
+import java.io.*;
+import java.util.*;
 import java.util.function.BooleanSupplier;
 
 import org.bukkit.command.CommandSender;
@@ -20,10 +12,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
-import org.bukkit.event.player.AsyncPlayerChatEvent;
-import org.bukkit.event.player.PlayerCommandPreprocessEvent;
-import org.bukkit.event.player.PlayerJoinEvent;
-import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.*;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -31,20 +20,18 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Server {
     private final PluginManager pluginManager = new PluginManager();
     private final Map<String, PluginCommand> commands = new HashMap<>();
-    private final Map<String, Player> players = new LinkedHashMap<>();
+    private final Map<String, Player> players = new HashMap<>();
     private final List<BooleanSupplier> tasks = new ArrayList<>();
     private final CommandSender console = message -> System.out.println(message);
     private final JavaPlugin plugin;
 
-    /** Loads and enables the plug-in, with plugins/NAME/ under the working folder as its data folder. */
+    /** Loads and enables the plug-in; its data folder is plugins/NAME/ under workingFolder. */
     public Server(File workingFolder) throws ReflectiveOperationException {
         Bukkit.setServer(this);
-        PluginDescriptionFile description = new PluginDescriptionFile(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
-        plugin = (JavaPlugin) Class.forName(description.getMain()).getDeclaredConstructor().newInstance();
+        PluginDescriptionFile description = new PluginDescriptionFile(getClass().getResourceAsStream("/plugin.yml"));
+        plugin = (JavaPlugin) Class.forName(description.getMain()).getConstructor().newInstance();
         plugin.init(this, new File(workingFolder, "plugins/" + description.getName()), description);
-        for (String name : description.getCommands().keySet()) {
-            commands.put(name, new PluginCommand());
-        }
+        description.getCommands().keySet().forEach(name -> commands.put((String) name, new PluginCommand()));
         plugin.onEnable();
     }
 
@@ -60,15 +47,39 @@ public class Server {
         server.stop();
     }
 
-    /** One console line: join NAME, NAME say TEXT, NAME move DX DY DZ YAW PITCH, NAME place, NAME break, or a command. */
-    public void handle(String line) {
+    /** Runs one console line, then the scheduled tasks until none is left. */
+    public void handle(String line) throws ReflectiveOperationException {
         String[] words = line.split(" ", 3);
         Player player = players.get(words[0]);
+        String action = player == null || words.length < 2 ? "" : words[1], text = words.length > 2 ? words[2] : "";
         if (words[0].equals("join") && words.length > 1) {
-            player = new Player(words[1]);
-            players.put(words[1], player);
+            players.put(words[1], player = new Player(words[1]));
             pluginManager.callEvent(new PlayerJoinEvent(player));
-        } else if (player == null || !act(player, words.length > 1 ? words[1] : "", words.length > 2 ? words[2] : "")) {
+        } else if (action.equals("say") && text.startsWith("/")) {
+            PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(player, text);
+            if (call(event, text)) {
+                dispatchCommand(player, event.getMessage().substring(1));
+            }
+        } else if (action.equals("say")) {
+            if (call(new AsyncPlayerChatEvent(player, text), "chat")) {
+                System.out.println("<" + words[0] + "> " + text);
+            }
+        } else if (action.equals("move")) {
+            double[] n = Arrays.stream(text.split(" ")).mapToDouble(Double::parseDouble).toArray();
+            Location from = player.getLocation();
+            Location to = new Location(from.getX() + n[0], from.getY() + n[1], from.getZ() + n[2], (float) n[3], (float) n[4]);
+            player.teleport(to);
+            if (!call(new PlayerMoveEvent(player, from, to), "move")) {
+                player.teleport(from);
+            }
+            Location at = player.getLocation();
+            System.out.printf(Locale.ROOT, "%s stands at %.1f %.1f %.1f facing %.1f %.1f%n",
+                    words[0], at.getX(), at.getY(), at.getZ(), at.getYaw(), at.getPitch());
+        } else if (action.equals("place") || action.equals("break")) {
+            if (call(action.equals("place") ? new BlockPlaceEvent(player) : new BlockBreakEvent(player), action)) {
+                System.out.println(words[0] + " " + action + ": went through");
+            }
+        } else {
             dispatchCommand(console, line);
         }
         while (!tasks.isEmpty()) {
@@ -76,53 +87,13 @@ public class Server {
         }
         for (Player each : players.values()) {
             if (!each.particles.isEmpty()) {
-                System.out.println("[" + each.getName() + "] particles " + each.particles);
+                each.sendMessage("particles " + each.particles);
                 each.particles.clear();
             }
         }
     }
 
-    /** A player's action; false when the line names none. */
-    private boolean act(Player player, String action, String text) {
-        switch (action) {
-            case "say" -> {
-                if (text.startsWith("/")) {
-                    PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(player, text);
-                    if (call(event, text)) {
-                        dispatchCommand(player, event.getMessage().substring(1));
-                    }
-                } else if (call(new AsyncPlayerChatEvent(player, text), "chat")) {
-                    System.out.println("<" + player.getName() + "> " + text);
-                }
-            }
-            case "move" -> {
-                double[] n = Arrays.stream(text.split(" ")).mapToDouble(Double::parseDouble).toArray();
-                Location from = player.getLocation();
-                Location to = from.clone().add(n[0], n[1], n[2]);
-                to = new Location(to.getX(), to.getY(), to.getZ(), (float) n[3], (float) n[4]);
-                player.teleport(to);
-                if (!call(new PlayerMoveEvent(player, from, to), "move")) {
-                    player.teleport(from);
-                }
-                Location at = player.getLocation();
-                System.out.printf(Locale.ROOT, "%s stands at %.1f %.1f %.1f facing %.1f %.1f%n", player.getName(),
-                        at.getX(), at.getY(), at.getZ(), at.getYaw(), at.getPitch());
-            }
-            case "place", "break" -> {
-                Event event = action.equals("place") ? new BlockPlaceEvent(player) : new BlockBreakEvent(player);
-                if (call(event, action)) {
-                    System.out.println(player.getName() + " " + action + ": went through");
-                }
-            }
-            default -> {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    /** Hands the event to the listeners; says so and returns false when one cancelled it. */
-    private boolean call(Event event, String what) {
+    private boolean call(Event event, String what) throws ReflectiveOperationException {
         pluginManager.callEvent(event);
         if (event.isCancelled()) {
             System.out.println(event.getPlayer().getName() + " " + what + ": cancelled");
@@ -130,19 +101,13 @@ public class Server {
         return !event.isCancelled();
     }
 
-    public PluginManager getPluginManager() {
-        return pluginManager;
-    }
+    public PluginManager getPluginManager() { return pluginManager; }
 
-    public CommandSender getConsoleSender() {
-        return console;
-    }
+    public CommandSender getConsoleSender() { return console; }
 
-    public PluginCommand getPluginCommand(String name) {
-        return commands.get(name);
-    }
+    public PluginCommand getPluginCommand(String name) { return commands.get(name); }
 
-    /** Runs a plug-in's command; any other line is printed as the line the server was asked to run. */
+    /** Runs a plug-in's command; prints any other line as the one to run. */
     public boolean dispatchCommand(CommandSender sender, String commandLine) {
         String[] words = commandLine.split(" ");
         PluginCommand command = commands.get(words[0]);
@@ -153,12 +118,8 @@ public class Server {
         return command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 
-    /** Adds a task that runs once a tick until it returns true. */
-    public void schedule(BooleanSupplier task) {
-        tasks.add(task);
-    }
+    /** Runs the task once a tick until it returns true. */
+    public void schedule(BooleanSupplier task) { tasks.add(task); }
 
-    public void stop() {
-        plugin.onDisable();
-    }
+    public void stop() { plugin.onDisable(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (no registry here serves it): a command the server can run.
+// Bukkit API stand-in: a command the server can run.
 package org.bukkit.command;
 
 public abstract class Command {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (no registry here serves it): the console or a player.
+// Bukkit API stand-in: the console or a player.
 package org.bukkit.command;
 
 public interface CommandSender {

@@ -1,12 +1,10 @@
-// Stand-in for the Bukkit API (no registry here serves it): a command that plugin.yml declares.
+// Bukkit API stand-in: a command that plugin.yml declares.
 package org.bukkit.command;
 
 public class PluginCommand extends Command {
     private CommandExecutor executor;
 
-    public void setExecutor(CommandExecutor executor) {
-        this.executor = executor;
-    }
+    public void setExecutor(CommandExecutor executor) { this.executor = executor; }
 
     @Override
     public boolean execute(CommandSender sender, String label, String[] args) {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (no registry here serves it): a holder of @EventHandler methods.
+// Bukkit API stand-in: a holder of @EventHandler methods.
 package org.bukkit.event;
 
 public interface Listener {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (no registry here serves it): what plugin.yml says of the plug-in.
+// Bukkit API stand-in: what plugin.yml says of the plug-in.
 package org.bukkit.plugin;
 
 import java.io.InputStream;
@@ -9,24 +9,13 @@ import org.yaml.snakeyaml.Yaml;
 public class PluginDescriptionFile {
     private final Map<String, Object> yml;
 
-    public PluginDescriptionFile(InputStream stream) {
-        yml = new Yaml().load(stream);
-    }
+    public PluginDescriptionFile(InputStream stream) { yml = new Yaml().load(stream); }
 
-    public String getName() {
-        return (String) yml.get("name");
-    }
+    public String getName() { return (String) yml.get("name"); }
 
-    public String getVersion() {
-        return String.valueOf(yml.get("version"));
-    }
+    public String getVersion() { return String.valueOf(yml.get("version")); }
 
-    public String getMain() {
-        return (String) yml.get("main");
-    }
+    public String getMain() { return (String) yml.get("main"); }
 
-    @SuppressWarnings("unchecked")
-    public Map<String, Object> getCommands() {
-        return (Map<String, Object>) yml.getOrDefault("commands", Map.of());
-    }
+    public Map<?, ?> getCommands() { return (Map<?, ?>) yml.get("commands"); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (no registry here serves it): a task the server runs on its ticks.
+// Bukkit API stand-in: a task the server runs on its ticks.
 package org.bukkit.scheduler;
 
 import org.bukkit.plugin.java.JavaPlugin;
@@ -7,7 +7,7 @@ public abstract class BukkitRunnable implements Runnable {
     private long wait;
     private boolean cancelled;
 
-    /** Runs after delay ticks, then every period ticks until the task cancels itself. */
+    /** Runs after delay ticks, then every period ticks until cancelled. */
     public void runTaskTimer(JavaPlugin plugin, long delay, long period) {
         wait = delay;
         plugin.getServer().schedule(() -> {
@@ -20,7 +20,5 @@ public abstract class BukkitRunnable implements Runnable {
         });
     }
 
-    public void cancel() {
-        cancelled = true;
-    }
+    public void cancel() { cancelled = true; }
 }

@@ -1,24 +1,5 @@
-// Stand-in for the Bukkit API (no registry here serves it): a direction in space.
+// Bukkit API stand-in: a direction in space.
 package org.bukkit.util;
 
-public class Vector {
-    private final double x, y, z;
-
-    public Vector(double x, double y, double z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
-
-    public double getX() {
-        return x;
-    }
-
-    public double getY() {
-        return y;
-    }
-
-    public double getZ() {
-        return z;
-    }
+public record Vector(double x, double y, double z) {
 }

@@ -1,12 +1,9 @@
-// Stand-in for the Bukkit API (no registry here serves it): settings as nested maps, reached by dotted paths.
+// Bukkit API stand-in: settings as nested maps, reached by dotted paths.
 package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 public abstract class FileConfiguration {
     protected Map<String, Object> root = new LinkedHashMap<>();
@@ -14,7 +11,7 @@ public abstract class FileConfiguration {
     public Object get(String path) {
         Object node = root;
         for (String key : path.split("\\.")) {
-            node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
+            node = node instanceof Map<?, ?> map ? map.get(key) : null;
         }
         return node;
     }
@@ -24,26 +21,17 @@ public abstract class FileConfiguration {
         String[] keys = path.split("\\.");
         Map<String, Object> map = root;
         for (int i = 0; i < keys.length - 1; i++) {
-            if (!(map.get(keys[i]) instanceof Map)) {
-                map.put(keys[i], new LinkedHashMap<String, Object>());
-            }
-            map = (Map<String, Object>) map.get(keys[i]);
+            map = (Map<String, Object>) map.compute(keys[i], (key, old) -> old instanceof Map ? old : new LinkedHashMap<>());
         }
         map.put(keys[keys.length - 1], value);
     }
 
-    public boolean getBoolean(String path) {
-        return get(path) instanceof Boolean value && value;
-    }
+    public boolean getBoolean(String path) { return get(path) instanceof Boolean value && value; }
 
     public List<String> getStringList(String path) {
         List<String> list = new ArrayList<>();
         if (get(path) instanceof List<?> values) {
-            for (Object value : values) {
-                if (value != null) {
-                    list.add(String.valueOf(value));
-                }
-            }
+            values.forEach(value -> list.add(String.valueOf(value)));
         }
         return list;
     }

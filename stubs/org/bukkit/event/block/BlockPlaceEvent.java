@@ -1,11 +1,9 @@
-// Stand-in for the Bukkit API (no registry here serves it): a player places a block.
+// Bukkit API stand-in: a player places a block.
 package org.bukkit.event.block;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 
 public class BlockPlaceEvent extends Event {
-    public BlockPlaceEvent(Player player) {
-        super(player);
-    }
+    public BlockPlaceEvent(Player player) { super(player, null); }
 }

@@ -1,18 +1,9 @@
-// Stand-in for the Bukkit API (no registry here serves it): a player's chat line.
+// Bukkit API stand-in: a player's chat line.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 
 public class AsyncPlayerChatEvent extends Event {
-    private final String message;
-
-    public AsyncPlayerChatEvent(Player player, String message) {
-        super(player);
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+    public AsyncPlayerChatEvent(Player player, String message) { super(player, message); }
 }

@@ -1,18 +1,9 @@
-// Stand-in for the Bukkit API (no registry here serves it): a command a player typed, before it runs.
+// Bukkit API stand-in: a command a player typed, before it runs.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 
 public class PlayerCommandPreprocessEvent extends Event {
-    private final String message;
-
-    public PlayerCommandPreprocessEvent(Player player, String message) {
-        super(player);
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+    public PlayerCommandPreprocessEvent(Player player, String message) { super(player, message); }
 }

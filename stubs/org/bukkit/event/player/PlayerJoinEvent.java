@@ -1,11 +1,9 @@
-// Stand-in for the Bukkit API (no registry here serves it): a player joins.
+// Bukkit API stand-in: a player joins.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 
 public class PlayerJoinEvent extends Event {
-    public PlayerJoinEvent(Player player) {
-        super(player);
-    }
+    public PlayerJoinEvent(Player player) { super(player, null); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (no registry here serves it): a player steps or turns.
+// Bukkit API stand-in: a player steps or turns.
 package org.bukkit.event.player;
 
 import org.bukkit.Location;
@@ -9,16 +9,12 @@ public class PlayerMoveEvent extends Event {
     private final Location from, to;
 
     public PlayerMoveEvent(Player player, Location from, Location to) {
-        super(player);
+        super(player, null);
         this.from = from;
         this.to = to;
     }
 
-    public Location getFrom() {
-        return from;
-    }
+    public Location getFrom() { return from; }
 
-    public Location getTo() {
-        return to;
-    }
+    public Location getTo() { return to; }
 }

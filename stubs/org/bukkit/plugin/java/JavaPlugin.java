@@ -1,10 +1,7 @@
-// Stand-in for the Bukkit API (no registry here serves it): the base of a plug-in's main class.
+// Bukkit API stand-in: the base of a plug-in's main class.
 package org.bukkit.plugin.java;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.nio.file.Files;
 
 import org.bukkit.Server;
@@ -19,7 +16,7 @@ public abstract class JavaPlugin {
     private PluginDescriptionFile description;
     private FileConfiguration config;
 
-    /** Called by the server that loads the plug-in, before onEnable. */
+    /** Called by the server before onEnable. */
     public final void init(Server server, File dataFolder, PluginDescriptionFile description) {
         this.server = server;
         this.dataFolder = dataFolder;
@@ -32,33 +29,23 @@ public abstract class JavaPlugin {
     public void onDisable() {
     }
 
-    public Server getServer() {
-        return server;
-    }
+    public Server getServer() { return server; }
 
-    public File getDataFolder() {
-        return dataFolder;
-    }
+    public File getDataFolder() { return dataFolder; }
 
-    public PluginDescriptionFile getDescription() {
-        return description;
-    }
+    public PluginDescriptionFile getDescription() { return description; }
 
-    public PluginCommand getCommand(String name) {
-        return server.getPluginCommand(name);
-    }
+    public PluginCommand getCommand(String name) { return server.getPluginCommand(name); }
 
-    /** Writes the bundled config.yml into the data folder unless one is there. */
     public void saveDefaultConfig() {
         File file = new File(dataFolder, "config.yml");
-        if (file.exists()) {
-            return;
-        }
         dataFolder.mkdirs();
-        try (InputStream bundled = getClass().getClassLoader().getResourceAsStream("config.yml")) {
-            Files.copy(bundled, file.toPath());
+        try (InputStream bundled = getClass().getResourceAsStream("/config.yml")) {
+            if (!file.exists()) {
+                Files.copy(bundled, file.toPath());
+            }
         } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            throw new IllegalStateException(e);
         }
     }
 
