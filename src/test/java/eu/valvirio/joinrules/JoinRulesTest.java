@@ -9,9 +9,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.UUID;
 
 import org.bukkit.Server;
+import org.bukkit.entity.Player;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -80,8 +80,7 @@ class JoinRulesTest {
         start("commands_to_run_after_accept: ['give %player% bread', 'say &zHi & bye']\n");
         assertHas(run("join ann", "ann say /accept"), "[server] runs: give ann bread\n", "[server] runs: say §zHi § bye\n",
                 "[ann] §a[✔]", "[ann] sound ENTITY_PLAYER_LEVELUP\n", "[ann] particles {FIREWORKS_SPARK=2408, SPELL_WITCH=602}\n");
-        UUID uuid = UUID.nameUUIDFromBytes("OfflinePlayer:ann".getBytes(UTF_8));
-        assertEquals("players:\n  " + uuid + ": true\n", Files.readString(file("pd_accepted.yml")));
+        assertEquals("players:\n  " + new Player("ann").getUniqueId() + ": true\n", Files.readString(file("pd_accepted.yml")));
         assertHas(run("accept"), "This command can only be executed on the server");
         assertHas(run("ann say /accept now"), "[ann] §4To accept the rules");
         assertHas(run("ann say /accept"), "§4§lError!");
@@ -103,7 +102,8 @@ class JoinRulesTest {
     void lockRefusesAllButExactAcceptAndRulesUntilAccepted() throws Exception {
         start(null);
         run("join ann");
-        String[] locked = {"ann say hi", "ann place", "ann break", "ann say /accept now", "ann say /Accept", "ann say /rules x"};
+        String[] locked = {"ann say hi", "ann place", "ann break", "ann say /accept now", "ann say /Accept", "ann say /rules x",
+                "ann say /spawn"};
         for (String line : locked) {
             assertHas(run(line), "cancelled");
         }
