@@ -25,7 +25,7 @@ public class RulesManager {
     /**
      * Marks the player as accepted after he has agreed to the rules
      */
-    public void setAccepted(Player p) {
+    public synchronized void setAccepted(Player p) {
         // Reloaded from disk on every call, so edits to pd_accepted.yml apply without a restart.
         // Each chat, move or block check reads the file.
         file = new File(JoinRules.getPlugin().getDataFolder(), "pd_accepted.yml");
@@ -38,7 +38,7 @@ public class RulesManager {
     /**
      * Checks if the player already performed the /accept command
      */
-    public boolean hasAccepted(Player p) {
+    public synchronized boolean hasAccepted(Player p) {
         file = new File(JoinRules.getPlugin().getDataFolder(), "pd_accepted.yml");
         config = YamlConfiguration.loadConfiguration(file);
 
