@@ -109,8 +109,6 @@ public class AcceptCommand implements CommandExecutor, Listener {
      * Shows fireworks in the position of a player.
      */
     private void showParticleEffects(Player p) {
-        Location loc = p.getLocation();
-
         new BukkitRunnable()
         {
 
