@@ -86,13 +86,13 @@ public class AcceptCommand implements CommandExecutor, Listener {
      * Executes all commands in the config as CONSOLE
      */
     private void dispatchCommands(Player p) {
-        for (String cmds : getCommands()) {
+        for (String command : getCommands()) {
             // Each configured line runs as the console with %player% replaced by the name. Every
             // "&" becomes "§", even one not meant as a colour code.
-            cmds = cmds.replace("%player%", p.getName());
-            cmds = cmds.replace("&", "§");
+            command = command.replace("%player%", p.getName());
+            command = command.replace("&", "§");
 
-            Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), cmds);
+            Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), command);
         }
     }
 
