@@ -257,7 +257,7 @@ public class AcceptCommand implements CommandExecutor, Listener {
      * and /accept for confirming the rules works
      */
     @EventHandler
-    public void onAccept(PlayerCommandPreprocessEvent e) {
+    public void onCommandPreprocess(PlayerCommandPreprocessEvent e) {
         Player p = e.getPlayer();
 
         if (!hasAcceptedRules(p)) {
